@@ -57,7 +57,7 @@ public final class PadCanvas extends Canvas {
 		public PadCanvas() {
     	setFullScreenMode(true);
     	width = getWidth(); height = getHeight();
-    	wavBank = new PlayerBank(wavNames, "audio/X-wav", wavNames.length);  // Создаём экземпляры игроков, задаём типы аудиоданных и количество элементов в массиве
+    	wavBank = new PlayerBank(wavNames, "audio/x-wav", wavNames.length);  // Создаём экземпляры игроков, задаём типы аудиоданных и количество элементов в массиве
     	midiBank = new PlayerBank(midiNames, "audio/midi", midiNames.length);
     	selected = -1;  // По умолчанию, никакой ячейки не выделено, поэтому мы записываем в selected отрицательный результат, который затем используем как условие
 			repaint();
