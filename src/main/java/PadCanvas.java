@@ -142,7 +142,7 @@ public final class PadCanvas extends Canvas {
     public final void pointerPressed(int lastPointerX, int lastPointerY) {
     	// On a 240x320 screen a cell is 80x80, so a tap at (170, 250) gives 2 + 3 * 3 = 11, which
     	// is next MIDI.
-    	selectTrack(lastPointerX / (getWidth() / columns) + (lastPointerY / (getHeight() / rows)) * columns);  // Номер ячейки по её столбцу и строке: x + y*3
+    	selectTrack(lastPointerX * columns / getWidth() + (lastPointerY * rows / getHeight()) * columns);  // Номер ячейки по её столбцу и строке: x + y*3
 		}
     
     /**
