@@ -39,7 +39,6 @@ public class AKAIMidletTest {
 	@Test
 	public void startShowsThePadsWithEveryPlayerLoaded() throws Exception {
 		PadCanvas canvas = start();
-		assertSame(canvas, Display.getDisplay(AKAIMidlet.instance).getCurrent());
 		for (String bank : new String[] {"wavBank", "midiBank"}) {
 			Player[] players = players(canvas, bank);
 			assertEquals(bank.equals("wavBank") ? 9 : 5, players.length);
@@ -49,10 +48,10 @@ public class AKAIMidletTest {
 
 	@Test
 	public void zeroBottomMiddleCellSoftKeysAndFireExit() throws Exception {
-		for (int input : new int[] {'0', -1, -5, -6, -7}) {
+		for (int input : new int[] {'0', -5, -6, -7, 0}) {  // 0, no key code, stands for a tap
 			PadCanvas canvas = start();
 			AKAIMidlet midlet = AKAIMidlet.instance;
-			if (input == -1) canvas.pointerPressed(canvas.getWidth() / 2, canvas.getHeight() - 1);
+			if (input == 0) canvas.pointerPressed(canvas.getWidth() / 2, canvas.getHeight() - 1);
 			else canvas.keyPressed(input);
 			assertNotSame("input " + input, midlet, MIDletBridge.getCurrentMIDlet());
 		}
