@@ -23,7 +23,7 @@ public class PadCanvasTest {
 		height = canvas.getHeight();
 	}
 
-	/** The top-row cells, 0-8, that show the red mark. */
+	/** The cells of the top three rows, 0-8, that show the red mark. */
 	static String marked() {
 		Image image = Image.createImage(width, height);
 		canvas.paint(image.getGraphics());
