@@ -19,10 +19,10 @@ public final class AKAIMidlet extends MIDlet {
   }
 
   /**
-   * A new canvas is built on every call, so resuming after a pause reloads all players.
+   * The canvas is built on the first call only, so resuming after a pause keeps its players.
    */
   public final void startApp() {
-		canvas = new PadCanvas();  // Создаём нашу канву
+		if (canvas == null) canvas = new PadCanvas();  // Создаём нашу канву
 		display.setCurrent(canvas);  // И делаем её текущей
   }
 

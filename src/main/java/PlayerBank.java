@@ -13,7 +13,8 @@ import javax.microedition.media.Player;
 public final class PlayerBank {
 	
 	/**
-	 * An entry stays null if its resource failed to load or was not a supported format.
+	 * An entry stays null if its resource failed to load or was not a supported format; play and
+	 * stop2 then do nothing for it.
 	 */
 	private Player[] players;  // Это и есть массив типа класса (!)
 	
@@ -37,6 +38,7 @@ public final class PlayerBank {
   }
 	
 	public final void play(int index, int count, boolean setLoop) {  // Проигрывательный метод, в котором мы регулируем количество повторений и ошибки
+  	if (players[index] == null) return;
   	try {
   		// In MMAPI a count of -1 means loop forever; a count of 0 is not allowed.
   		if (setLoop) players[index].setLoopCount(count);
@@ -47,6 +49,7 @@ public final class PlayerBank {
   }
 	
 	public final void stop2(int index) {  // Останавливаем трек и освобождаем его ресурсы
+		if (players[index] == null) return;
 		try {
     	players[index].stop();  // Остановить воспроизведение
     	// Deallocate releases what prefetch acquired; the next start() has to acquire it again
