@@ -173,8 +173,8 @@ public final class PadCanvas extends Canvas {
     	// Stopping the previous sample first means a new pad cuts off the one still sounding.
     	if (j >= 0 && j < 9) {
     		selected = j;
-      	wavBank.stop2(lastTrack);
-      	wavBank.stop2(j);
+      	wavBank.stop(lastTrack);
+      	wavBank.stop(j);
       	// The count is ignored here because setLoop is false.
       	wavBank.play(j, -1, false);
 		    lastTrack = j;
@@ -182,7 +182,7 @@ public final class PadCanvas extends Canvas {
     	}
       switch (j) {
       	case 9:  // *
-        	midiBank.stop2(midiTrack);
+        	midiBank.stop(midiTrack);
         	--midiTrack;
         	// Wraps from 0 to 4 so * cycles backwards through the five tracks.
         	if (midiTrack < 0) midiTrack = 4;
@@ -193,7 +193,7 @@ public final class PadCanvas extends Canvas {
       		AKAIMidlet.instance.destroyApp(true);
       		break;
       	case 11: // #
-        	midiBank.stop2(midiTrack);
+        	midiBank.stop(midiTrack);
         	++midiTrack;
         	if (midiTrack > 4) midiTrack = 0;
         	midiBank.play(midiTrack, 10, true);

@@ -14,7 +14,7 @@ public final class PlayerBank {
 	
 	/**
 	 * An entry stays null if its resource failed to load or was not a supported format; play and
-	 * stop2 then do nothing for it.
+	 * stop then do nothing for it.
 	 */
 	private Player[] players;  // Это и есть массив типа класса (!)
 	
@@ -48,7 +48,7 @@ public final class PlayerBank {
   	}
   }
 	
-	public final void stop2(int index) {  // Останавливаем трек и освобождаем его ресурсы
+	public final void stop(int index) {  // Останавливаем трек и освобождаем его ресурсы
 		if (players[index] == null) return;
 		try {
     	players[index].stop();  // Остановить воспроизведение
