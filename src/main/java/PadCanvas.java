@@ -17,7 +17,7 @@ public final class PadCanvas extends Canvas {
 	private int keyCode;  // последний код нажатой клавиши
 	private PlayerBank wavBank, midiBank;  // бэнк это как массив и как игрок
 	/**
-	 * Must stay within the length of midiNames; the wrap-around in selectTrack uses 0 and 4.
+	 * Must stay within the length of midiNames; the wrap-around in selectCell uses 0 and 4.
 	 */
 	private int midiTrack = 0;  // номер текущего MIDI-трека, 0-4
 	private int lastTrack = 0;  // номер последнего трека для корректной отработки прерывания одной записи другой
@@ -81,7 +81,7 @@ public final class PadCanvas extends Canvas {
       	for (int j = 0; j < columns; ++j)
       		if (selected == j + i * columns && selected >= 0)  // отмечаем нажатую клетку, иначе курсор не будет видно
 		      	drawGlyph(g, 3, j * getWidth() / columns, i * getHeight() / rows, getWidth() / columns, getHeight() / rows);  // Вызываем метод отрисовки глифа, далее в коде
-      // Glyph order matches the meaning of cells 9, 10 and 11 in selectTrack.
+      // Glyph order matches the meaning of cells 9, 10 and 11 in selectCell.
       drawGlyph(g, 1, 0 * getWidth() / columns, 3 * getHeight() / rows, getWidth() / columns, getHeight() / rows); // так мы добавляем свои глифы, последние числа - размер клетки
       drawGlyph(g, 0, 1 * getWidth() / columns, 3 * getHeight() / rows, getWidth() / columns, getHeight() / rows);
       drawGlyph(g, 2, 2 * getWidth() / columns, 3 * getHeight() / rows, getWidth() / columns, getHeight() / rows);
@@ -98,40 +98,40 @@ public final class PadCanvas extends Canvas {
       		AKAIMidlet.instance.destroyApp(true);
       		break;
       	case 35:  // #
-      		selectTrack(11);
+      		selectCell(11);
       		break;
       	case 42:  // *
-      		selectTrack(9);
+      		selectCell(9);
       		break;
       	case 48:  // 0
-      		selectTrack(10);
+      		selectCell(10);
       		break;
       	case 49:  // 1
-      		selectTrack(0);
+      		selectCell(0);
       		break;
       	case 50:  // 2
-      		selectTrack(1);
+      		selectCell(1);
       		break;
       	case 51:  // 3
-      		selectTrack(2);
+      		selectCell(2);
       		break;
       	case 52:  // 4
-      		selectTrack(3);
+      		selectCell(3);
       		break;
       	case 53:  // 5
-      		selectTrack(4);
+      		selectCell(4);
       		break;
       	case 54:  // 6
-      		selectTrack(5);
+      		selectCell(5);
       		break;
       	case 55:  // 7
-      		selectTrack(6);
+      		selectCell(6);
       		break;
       	case 56:  // 8
-      		selectTrack(7);
+      		selectCell(7);
       		break;
       	case 57:  // 9
-      		selectTrack(8);
+      		selectCell(8);
       		break;
       	default:
       		break;
@@ -142,7 +142,7 @@ public final class PadCanvas extends Canvas {
     public final void pointerPressed(int lastPointerX, int lastPointerY) {
     	// On a 240x320 screen a cell is 80x80, so a tap at (170, 250) gives 2 + 3 * 3 = 11, which
     	// is next MIDI.
-    	selectTrack(lastPointerX * columns / getWidth() + (lastPointerY * rows / getHeight()) * columns);  // Номер ячейки по её столбцу и строке: x + y*3
+    	selectCell(lastPointerX * columns / getWidth() + (lastPointerY * rows / getHeight()) * columns);  // Номер ячейки по её столбцу и строке: x + y*3
 		}
     
     /**
@@ -169,7 +169,7 @@ public final class PadCanvas extends Canvas {
     }
     
     
-    private void selectTrack(int j) {  // метод который отрабатывает пришедшие из *Pressed значения из сетки или кнопок
+    private void selectCell(int j) {  // метод который отрабатывает пришедшие из *Pressed значения из сетки или кнопок
     	// Stopping the previous sample first means a new pad cuts off the one still sounding.
     	if (j >= 0 && j < 9) {
     		selected = j;
