@@ -20,7 +20,7 @@ public final class PadCanvas extends Canvas {
 	 * Must stay within the length of midiNames; the wrap-around in selectCell uses 0 and 4.
 	 */
 	private int midiTrack = 0;  // номер текущего MIDI-трека, 0-4
-	private int lastTrack = 0;  // номер последнего трека для корректной отработки прерывания одной записи другой
+	private int lastPad = 0;  // номер последнего трека для корректной отработки прерывания одной записи другой
 	private int glyphDivX = 8, glyphDivY = 8;  // на сколько частей делится ячейка по X и по Y при рисовании глифа
 	/**
 	 * Each glyph is groups of four digits x0 y0 x1 y1 in eighths of a cell, ending with 'Z'.
@@ -173,11 +173,11 @@ public final class PadCanvas extends Canvas {
     	// Stopping the previous sample first means a new pad cuts off the one still sounding.
     	if (j >= 0 && j < 9) {
     		selected = j;
-      	wavBank.stop(lastTrack);
+      	wavBank.stop(lastPad);
       	wavBank.stop(j);
       	// The count is ignored here because setLoop is false.
       	wavBank.play(j, -1, false);
-		    lastTrack = j;
+		    lastPad = j;
 		    repaint();
     	}
       switch (j) {
