@@ -139,10 +139,10 @@ public final class PadCanvas extends Canvas {
     }
     
 
-    public final void pointerPressed(int lastPointerX, int lastPointerY) {
+    public final void pointerPressed(int x, int y) {
     	// On a 240x320 screen a cell is 80x80, so a tap at (170, 250) gives 2 + 3 * 3 = 11, which
     	// is next MIDI.
-    	selectCell(lastPointerX * columns / getWidth() + (lastPointerY * rows / getHeight()) * columns);  // Номер ячейки по её столбцу и строке: x + y*3
+    	selectCell(x * columns / getWidth() + (y * rows / getHeight()) * columns);  // Номер ячейки по её столбцу и строке: x + y*3
 		}
     
     /**
@@ -153,7 +153,7 @@ public final class PadCanvas extends Canvas {
     	repaint();
 		}
     
-    public final void pointerReleased(int lastPointerX, int lastPointerY) {
+    public final void pointerReleased(int x, int y) {
     	selected = -1;
     	repaint();
 		}
