@@ -87,7 +87,7 @@ public final class PadCanvas extends Canvas {
       drawGlyph(g, 2, 2 * getWidth() / columns, 3 * getHeight() / rows, getWidth() / columns, getHeight() / rows);
     }
 
-    public final void keyPressed(int k){  // С цифровыми клавишами немного извратно, приходится опускаться к уровню ASCII-кодов символов, но не всё так плохо
+    public final void keyPressed(int k){
       keyCode = k;  // если нам понадобится зачем-то снаружи
       // Keys 1-9 map to cells 0-8, while *, 0 and # map to 9, 10 and 11, so the keypad matches the
       // grid layout.
@@ -97,40 +97,40 @@ public final class PadCanvas extends Canvas {
       	case -5:  // Fire (OK)
       		AKAIMidlet.instance.destroyApp(true);
       		break;
-      	case 35:  // #
+      	case KEY_POUND:
       		selectCell(11);
       		break;
-      	case 42:  // *
+      	case KEY_STAR:
       		selectCell(9);
       		break;
-      	case 48:  // 0
+      	case KEY_NUM0:
       		selectCell(10);
       		break;
-      	case 49:  // 1
+      	case KEY_NUM1:
       		selectCell(0);
       		break;
-      	case 50:  // 2
+      	case KEY_NUM2:
       		selectCell(1);
       		break;
-      	case 51:  // 3
+      	case KEY_NUM3:
       		selectCell(2);
       		break;
-      	case 52:  // 4
+      	case KEY_NUM4:
       		selectCell(3);
       		break;
-      	case 53:  // 5
+      	case KEY_NUM5:
       		selectCell(4);
       		break;
-      	case 54:  // 6
+      	case KEY_NUM6:
       		selectCell(5);
       		break;
-      	case 55:  // 7
+      	case KEY_NUM7:
       		selectCell(6);
       		break;
-      	case 56:  // 8
+      	case KEY_NUM8:
       		selectCell(7);
       		break;
-      	case 57:  // 9
+      	case KEY_NUM9:
       		selectCell(8);
       		break;
       	default:
