@@ -20,7 +20,7 @@ public final class PadCanvas extends Canvas {
 	 * Must stay within the length of midiNames; the wrap-around in selectCell uses 0 and 4.
 	 */
 	private int midiTrack = 0;  // номер текущего MIDI-трека, 0-4
-	private int lastPad = 0;  // номер последнего трека для корректной отработки прерывания одной записи другой
+	private int lastPad = 0;  // номер последнего пэда для корректной отработки прерывания одной записи другой
 	private int glyphDivX = 8, glyphDivY = 8;  // на сколько частей делится ячейка по X и по Y при рисовании глифа
 	/**
 	 * Each glyph is groups of four digits x0 y0 x1 y1 in eighths of a cell, ending with 'Z'.
@@ -142,7 +142,7 @@ public final class PadCanvas extends Canvas {
     public final void pointerPressed(int x, int y) {
     	// On a 240x320 screen a cell is 80x80, so a tap at (170, 250) gives 2 + 3 * 3 = 11, which
     	// is next MIDI.
-    	selectCell(x * columns / getWidth() + (y * rows / getHeight()) * columns);  // Номер ячейки по её столбцу и строке: x + y*3
+    	selectCell(x * columns / getWidth() + (y * rows / getHeight()) * columns);  // Номер ячейки по её столбцу и строке: столбец + строка*3
 		}
     
     /**
